@@ -39,7 +39,6 @@ public class ChatPlaceholders extends JavaPlugin {
 	}
 	
 	public void onEnable(){
-		updatePlaceholders();
 		// The toggle node is taken as a sign that all four are registered, since addPermission
 		// rejects a name that is already registered.
 		if(getServer().getPluginManager().getPermission("chatplaceholders.toggle") == null){
@@ -51,6 +50,7 @@ public class ChatPlaceholders extends JavaPlugin {
 		new EventListenereator(this);
 		config.set("caseSensitive", false);
 		config.set("Placeholders.tja", "¯\\_(ツ)_/¯");
+		updatePlaceholders();
 		// The toggle command and the chat listener read this section without a null check, so it
 		// must exist before either runs.
 		if(idunwanphs.getConfigurationSection("peoplethatdontwantplaceholdersenabled") == null){
