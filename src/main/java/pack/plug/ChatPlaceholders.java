@@ -48,16 +48,20 @@ public class ChatPlaceholders extends JavaPlugin {
 			getServer().getPluginManager().addPermission(removeHolder);
 		}
 		new EventListenereator(this);
-		config.set("caseSensitive", false);
-		config.set("Placeholders.tja", "¯\\_(ツ)_/¯");
+		if(!config.contains("caseSensitive")){
+			config.set("caseSensitive", false);
+		}
+		if(!config.contains("Placeholders.tja")){
+			config.set("Placeholders.tja", "¯\\_(ツ)_/¯");
+		}
 		updatePlaceholders();
 		// The toggle command and the chat listener read this section without a null check, so it
 		// must exist before either runs.
 		if(idunwanphs.getConfigurationSection("peoplethatdontwantplaceholdersenabled") == null){
 			idunwanphs.createSection("peoplethatdontwantplaceholdersenabled");
 		}
-		config.options().copyDefaults();
-		idunwanphs.options().copyDefaults();
+		config.options().copyDefaults(true);
+		idunwanphs.options().copyDefaults(true);
 		saveConfig();
 		try {
 			idunwanphs.save(noph);
@@ -104,9 +108,9 @@ public class ChatPlaceholders extends JavaPlugin {
 		}
 		if(cmd.getName().equalsIgnoreCase("addplaceholder")){
 			if(sender.hasPermission(addHolder)){
-				if(args.length == 2){
+				if(args.length == 2 && !args[0].contains(".")){
 					// Arguments arrive split on spaces, so a value can be only one word. A key
-					// containing '.' becomes a nested path.
+					// containing '.' would become a nested path, so it is refused.
 					config.set("Placeholders." + args[0], args[1]);
 					updatePlaceholders();
 					sender.sendMessage(ChatColor.GREEN + "Set Placeholder " + "\"" + args[0] + "\"" + " To " + "\"" + args[1] + "\".");

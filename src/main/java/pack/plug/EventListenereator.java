@@ -42,10 +42,12 @@ public class EventListenereator implements Listener{
 				if(cp.config.getBoolean("caseSensitive")){
 					if(words[i].equals((String)holders[j])){
 						words[i] = cp.config.getString("Placeholders." + (String)holders[j]);
+						break;
 					}
 				}else{
 					if(words[i].toLowerCase().equalsIgnoreCase((String)holders[j])){
 						words[i] = cp.config.getString("Placeholders." + (String)holders[j]);
+						break;
 					}
 				}
 			}

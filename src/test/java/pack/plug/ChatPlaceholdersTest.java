@@ -51,6 +51,7 @@ class ChatPlaceholdersTest {
 	@Test
 	void toggleCaseMakesMatchingExact() throws Exception {
 		assertTrue(run("togglecase", "Bob: TJA tja").contains("True.\n<Bob> TJA ¯\\_(ツ)_/¯"));
+		assertTrue(run("Bob: TJA").contains("<Bob> TJA\n"));
 	}
 
 	@Test

@@ -19,8 +19,8 @@ public class FileConfiguration extends ConfigurationSection {
 		return this;
 	}
 
-	public boolean copyDefaults() {
-		return false;
+	public FileConfiguration copyDefaults(boolean value) {
+		return this;
 	}
 
 	public void save(File file) throws IOException {
