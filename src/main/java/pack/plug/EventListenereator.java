@@ -40,13 +40,13 @@ public class EventListenereator implements Listener{
 		for(int i = 0; i < words.length; i++){
 			for(int j = 0; j < holders.length; j++){
 				if(cp.config.getBoolean("caseSensitive")){
-					if(words[i].equals((String)holders[j])){
-						words[i] = cp.config.getString("Placeholders." + (String)holders[j]);
+					if(words[i].equals(holders[j])){
+						words[i] = cp.config.getString("Placeholders." + holders[j]);
 						break;
 					}
 				}else{
 					if(words[i].toLowerCase().equalsIgnoreCase((String)holders[j])){
-						words[i] = cp.config.getString("Placeholders." + (String)holders[j]);
+						words[i] = cp.config.getString("Placeholders." + holders[j]);
 						break;
 					}
 				}
