@@ -19,8 +19,7 @@ public class FileConfiguration extends ConfigurationSection {
 		return this;
 	}
 
-	public FileConfiguration copyDefaults(boolean value) {
-		return this;
+	public void copyDefaults(boolean value) {
 	}
 
 	public void save(File file) throws IOException {
